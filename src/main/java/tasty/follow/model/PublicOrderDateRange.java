@@ -1,0 +1,8 @@
+package tasty.follow.model;
+
+public enum PublicOrderDateRange {
+    ANY,
+    TODAY,
+    SINCE_YESTERDAY,
+    THIS_WEEK,
+}

@@ -1,0 +1,6 @@
+package tasty.follow.model;
+
+import com.dough.util.RequestStateList;
+
+public class PublicOrders extends RequestStateList<PublicOrder> {
+}

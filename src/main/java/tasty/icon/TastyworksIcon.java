@@ -1,0 +1,6 @@
+package tasty.icon;
+
+public enum TastyworksIcon {
+    VISIBILITY_ON,
+    VISIBILITY_OFF,
+}

@@ -1,0 +1,5 @@
+package tasty.ui.boule;
+
+public interface UiBouleField<T> {
+    UiFormatter<T> getFormatter();
+}

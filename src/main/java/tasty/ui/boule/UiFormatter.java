@@ -1,0 +1,5 @@
+package tasty.ui.boule;
+
+public interface UiFormatter<T> {
+    String format(T value);
+}

@@ -1,0 +1,4 @@
+package tasty.ui.text;
+
+public interface NotificationMessage {
+}
