@@ -2,6 +2,7 @@
 package com.dough.util;
 
 import java.util.Collection;
+import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.ListIterator;
@@ -34,4 +35,5 @@ public class RequestStateList<T> extends RequestState implements List<T> {
     public ListIterator<T> listIterator() { return items.listIterator(); }
     public ListIterator<T> listIterator(int index) { return items.listIterator(index); }
     public List<T> subList(int from, int to) { return items.subList(from, to); }
+    public void sort(Comparator<? super T> c) { items.sort(c); }
 }
