@@ -100,7 +100,7 @@ public class HttpClient {
             }
             body = converter.apply(response.body());
         } catch (Exception e) {
-            callback.onException(request, e, String.valueOf(e.getMessage()));
+            callback.onException(request, e, null == e.getMessage() ? e.toString() : e.getMessage());
             return;
         }
         callback.onSuccess(body);

@@ -18,11 +18,13 @@ public class TdaSymbolUtil {
             return new Security(symbol, assetType);
         }
         Matcher m = TDA.matcher(symbol);
-        if (!m.matches()) {
+        try {
+            if (!m.matches()) throw new IllegalArgumentException();
+            return new Security(symbol, assetType, m.group(1),
+                    LocalDate.parse(m.group(2), DateTimeFormatter.ofPattern("MMddyy")),
+                    OptionType.parse(m.group(3)), new BigDecimal(m.group(4)));
+        } catch (RuntimeException e) {
             throw new DoughParseException("Bad option symbol: " + symbol);
         }
-        return new Security(symbol, assetType, m.group(1),
-                LocalDate.parse(m.group(2), DateTimeFormatter.ofPattern("MMddyy")),
-                OptionType.parse(m.group(3)), new BigDecimal(m.group(4)));
     }
 }

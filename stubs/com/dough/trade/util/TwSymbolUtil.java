@@ -27,11 +27,13 @@ public class TwSymbolUtil {
             return new Security(symbol, assetType);
         }
         Matcher m = OCC.matcher(symbol);
-        if (!m.matches()) {
+        try {
+            if (!m.matches()) throw new IllegalArgumentException();
+            return new Security(symbol, assetType, m.group(1).trim(),
+                    LocalDate.parse(m.group(2), DateTimeFormatter.ofPattern("yyMMdd")),
+                    OptionType.parse(m.group(3)), new BigDecimal(m.group(4)).movePointLeft(3));
+        } catch (RuntimeException e) {
             throw new DoughParseException("Bad option symbol: " + symbol);
         }
-        return new Security(symbol, assetType, m.group(1).trim(),
-                LocalDate.parse(m.group(2), DateTimeFormatter.ofPattern("yyMMdd")),
-                OptionType.parse(m.group(3)), new BigDecimal(m.group(4)).movePointLeft(3));
     }
 }
