@@ -27,10 +27,6 @@ public class Comment {
         this.resourceSlug = resourceSlug;
     }
 
-    public String getBody() {
-        return body;
-    }
-
     public void setBody(String body) {
         this.body = body;
     }

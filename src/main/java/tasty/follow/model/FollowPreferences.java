@@ -7,7 +7,6 @@ import com.dough.boule.ReadOnlyProperty;
 
 import java.util.Arrays;
 
-
 /**
  * The follow-feed settings of a user: which traders are hidden and which order type is shown.
  */

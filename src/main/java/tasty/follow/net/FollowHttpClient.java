@@ -167,7 +167,7 @@ public class FollowHttpClient {
             requestParameters.addHeader(AUTHORIZATION, session.getAuthorizationToken());
         }
         if (null != session.getAppHeaderKey()) {
-            requestParameters.addHeader(session.getAppHeaderKey(), "Authorization");
+            requestParameters.addHeader(X_API_TOKEN, session.getAppHeaderKey());
         }
     }
 

@@ -1,6 +1,7 @@
 package tasty.follow.net;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.dough.json.JsonBuilder;
@@ -59,6 +60,12 @@ public class FollowHttpClientTest {
         sends("PUT /b/ju tok {\"a\":1}", () -> client.jsonPut("/ju", json, target, NO_PARSE));
         session.setAuthorizationToken("t2");
         sends("DELETE /b/d t2 ", () -> client.delete("/d", null, target, NO_PARSE));
+        assertNull(server.headers.getFirst(FollowHttpClient.X_API_TOKEN));
+
+        session.setAppHeaderKey("app-key");
+        client.showAsync("a");
+        assertEquals("app-key", server.headers.getFirst(FollowHttpClient.X_API_TOKEN));
+        assertNull(server.headers.getFirst("app-key"));
     }
 
     @Test
