@@ -174,7 +174,7 @@ public class FollowFeedTest {
         followManager.start("token-ben");
         assertTrue(server.requests.contains("/api/traders"));
         awaitOneFetch();
-        server.addPublicOrder(order("105", "1"));
+        server.addPublicOrder(order("105", "2"));
         await(followManager::isNewTradesAvailable);
         followManager.fetchPublicOrders();
         assertFalse(followManager.isNewTradesAvailable());

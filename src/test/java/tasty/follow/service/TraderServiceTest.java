@@ -65,6 +65,8 @@ public class TraderServiceTest {
         assertEquals(List.of("attrs[is_earnings_play]=true"), query(PublicOrderType.EARNINGS_ONLY, null));
         assertEquals(List.of(), query(PublicOrderType.ALL, null));
         assertEquals(List.of(), query(null, null));
+        traderService.getPublicOrders();
+        assertEquals(List.of(), server.query);
     }
 
     @Test
