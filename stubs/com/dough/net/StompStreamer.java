@@ -49,7 +49,7 @@ public class StompStreamer {
                 reader.setDaemon(true);
                 reader.start();
             } catch (Exception e) {
-                state.setErrorMessage(String.valueOf(e.getMessage()));
+                state.setErrorMessage(null == e.getMessage() ? e.toString() : e.getMessage());
                 return state;
             }
         }
