@@ -580,6 +580,8 @@ public class FollowManager extends BouleObject {
         }
 
         Traders traders = getVisibleTraders();
+        if (traders == null) return;
+
         for (Trader trader : traders) {
             trader.setSelected(trader.getExperienceLevel() == experience_level);
         }
@@ -589,6 +591,8 @@ public class FollowManager extends BouleObject {
     @JsMethod
     public void clearSelectedTraders() {
         Traders traders = getVisibleTraders();
+        if (traders == null) return;
+
         for (Trader trader : traders) {
             trader.setSelected(false);
         }
