@@ -216,19 +216,19 @@ public class FollowManager extends BouleObject {
      * each hidden trader, so a hidden trader is never left selected and sent in a request.
      */
     private Traders getNonHiddenTraders() {
-        Traders visit = new Traders();
+        Traders nonHiddenTraders = new Traders();
         Traders traders = getTraders();
 
-        if (traders == null) return visit;
+        if (traders == null) return nonHiddenTraders;
 
         for (Trader trader : traders) {
             if (isTraderVisible(trader)) {
-                visit.add(trader);
+                nonHiddenTraders.add(trader);
             } else {
                 trader.setSelected(false);
             }
         }
-        return visit;
+        return nonHiddenTraders;
     }
 
     /**
@@ -253,9 +253,9 @@ public class FollowManager extends BouleObject {
      */
     private List<Trader> getTradersForRequest() {
         // No selection means "all non-hidden traders", not an empty request.
-        final List<Trader> trades = getSelectedTraders();
-        if (trades.isEmpty()) return getNonHiddenTraders();
-        return trades;
+        final List<Trader> selectedTraders = getSelectedTraders();
+        if (selectedTraders.isEmpty()) return getNonHiddenTraders();
+        return selectedTraders;
     }
 
 
@@ -568,10 +568,10 @@ public class FollowManager extends BouleObject {
      * Sets which quick select option has been selected. @see Trader.getExperienceLevel()
      */
     public @JsProperty
-    void setSelectedExperienceLevel(Trader.ExperienceLevel experience_level) {
+    void setSelectedExperienceLevel(Trader.ExperienceLevel experienceLevel) {
         // Choosing the already active non-null level clears every selection. Any other choice
         // selects exactly the visible traders with that level and deselects the rest.
-        if (this.selectedExperienceLevel == experience_level && this.selectedExperienceLevel != null) {
+        if (this.selectedExperienceLevel == experienceLevel && this.selectedExperienceLevel != null) {
             // Selecting the active level again clears the selection
             this.selectedExperienceLevel = null;
 
@@ -583,9 +583,9 @@ public class FollowManager extends BouleObject {
         if (traders == null) return;
 
         for (Trader trader : traders) {
-            trader.setSelected(trader.getExperienceLevel() == experience_level);
+            trader.setSelected(trader.getExperienceLevel() == experienceLevel);
         }
-        this.selectedExperienceLevel = experience_level;
+        this.selectedExperienceLevel = experienceLevel;
     }
 
     @JsMethod
