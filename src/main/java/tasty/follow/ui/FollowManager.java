@@ -265,7 +265,7 @@ public class FollowManager extends BouleObject {
      * @return the trader with this id or null if it does not exist
      */
     public Trader findTraderById(String traderId) {
-        return (Trader) getTraders().findByKey(traderId);
+        return getTraders().findByKey(traderId);
     }
 
     @JsMethod
@@ -388,8 +388,7 @@ public class FollowManager extends BouleObject {
 
     // Convenience method to avoid repeating elsewhere the nested "get" calls
     private FollowPreferences getFollowPreferences() {
-        FollowPreferences followPreferences = followSession.getPreferences();
-        return followPreferences;
+        return followSession.getPreferences();
     }
 
     @JsProperty
